@@ -73,6 +73,8 @@ public class MainActivity extends AppCompatActivity implements
                 ReferFriend();
             }
         });
+        findViewById(R.id.app_invite).setOnClickListener(this);
+        findViewById(R.id.custom_invite).setOnClickListener(this);
     }
 
     private void ReferFriend() {
@@ -89,6 +91,11 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.app_invite) {
+            onInviteClicked();
+        } else if (v.getId() == R.id.custom_invite) {
+            onCustomInviteClicked();
+        }
     }
 
     @Override
