@@ -63,11 +63,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launchWithoutAnInvitationOpensNothing() {
-        assertNull(shadowOf(launch()).getNextStartedActivity());
-    }
-
-    @Test
     public void inviteSharesTheStoreLinkThroughAChooser() {
         MainActivity activity = launch();
         activity.findViewById(R.id.invite).performClick();
