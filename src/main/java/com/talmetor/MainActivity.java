@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     private void UIReferences() {
-        invite = (Button) findViewById(R.id.invite);
+        invite = findViewById(R.id.invite);
 
     }
 
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements
 
     private void showMessage(String msg) {
         // Needs a view with this ID in activity_main as the snackbar anchor.
-        ViewGroup container = (ViewGroup) findViewById(R.id.snackbar_layout);
+        ViewGroup container = findViewById(R.id.snackbar_layout);
         Snackbar.make(container, msg, Snackbar.LENGTH_SHORT).show();
     }
 
